@@ -1,0 +1,5 @@
+package smart.vs.love.lock.screen;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
