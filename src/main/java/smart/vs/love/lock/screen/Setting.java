@@ -154,7 +154,10 @@ public class Setting extends Activity {
 		mDisplayHelp = SHARED_PREFS_NAME.getBoolean("lock_enable", false);
 		mDisplayHelpsound = SHARED_PREFS_NAME.getBoolean("sound_enable", false);
 
-		// The box background art shows the saved state.
+		// The box background art shows the saved state, and the boxes start from it, so that the
+		// first tap turns a saved toggle off.
+		one.setChecked(mDisplayHelp);
+		two.setChecked(mDisplayHelpsound);
 		if (mDisplayHelp) {
 			one.setBackgroundResource(R.drawable.check_box);
 		} else {
