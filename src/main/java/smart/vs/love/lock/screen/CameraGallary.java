@@ -47,6 +47,9 @@ public class CameraGallary extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_camera_gallary);
+		// A screen recreated while the picker is open gets back the file that the picker writes.
+		if (savedInstanceState != null)
+			filec = (File) savedInstanceState.getSerializable("filec");
 
 		SHARED_PREFS_NAME = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
@@ -180,6 +183,12 @@ public class CameraGallary extends Activity{
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putSerializable("filec", filec);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

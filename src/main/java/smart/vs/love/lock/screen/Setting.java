@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -128,7 +129,7 @@ public class Setting extends Activity {
 				try {
 					// With no pending Gallary.path1, the preview opens directly. Otherwise
 					// Gallary.res is first written to that path as a JPEG at quality 80. Any
-					// exception is swallowed, and then no preview opens.
+					// exception shows a message, and then no preview opens.
 					if (Gallary.path1 == null) {
 
 						Intent i = new Intent(getApplicationContext(),
@@ -137,12 +138,13 @@ public class Setting extends Activity {
 					} else {
 						FileOutputStream out = new FileOutputStream(Gallary.path1);
 						Gallary.res.compress(Bitmap.CompressFormat.JPEG, 80, out);
+						out.close();
 						Intent i = new Intent(getApplicationContext(),
 								SwipetoUnlock.class);
 						startActivity(i);
 					}
 				} catch (Exception e) {
-					e.toString();
+					Toast.makeText(Setting.this, "preview not available", Toast.LENGTH_LONG).show();
 
 				}
 

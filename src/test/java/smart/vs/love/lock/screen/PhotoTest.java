@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -105,7 +106,8 @@ public class PhotoTest {
 
 	@Test
 	public void galleryPickOpensThePhotoScreenOnlyOnceTheCropIsWritten() throws Exception {
-		CameraGallary source = Robolectric.setupActivity(CameraGallary.class);
+		ActivityController<CameraGallary> screen = Robolectric.buildActivity(CameraGallary.class).setup();
+		CameraGallary source = screen.get();
 		CameraPreviewActivity.storepath = "/left/from/the/camera.jpg";
 		source.findViewById(R.id.btngallary).performClick();
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(source);
@@ -126,7 +128,9 @@ public class PhotoTest {
 		FileOutputStream out = new FileOutputStream(crop);
 		out.write(jpeg(5));
 		out.close();
-		shadow.receiveResult(pick, Activity.RESULT_OK, null);
+		// The system may recreate the screen while the picker is open.
+		source = screen.recreate().get();
+		source.onActivityResult(source.getpic, Activity.RESULT_OK, null);
 		assertEquals(crop.getAbsolutePath(), CameraGallary.storepath);
 		assertTrue(source.isFinishing());
 		Gallary photo = next(source, Gallary.class);
