@@ -35,7 +35,7 @@ public class CameraGallary extends Activity{
 	static String storepath;
 	int takepic = 1, getpic = 2;
 	Bitmap bitMap = null;
-	SharedPreferences SHARED_PREFS_NAME;
+	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 	boolean camerabol, gallbol;
 	String sdcard;
@@ -51,7 +51,7 @@ public class CameraGallary extends Activity{
 		if (savedInstanceState != null)
 			filec = (File) savedInstanceState.getSerializable("filec");
 
-		SHARED_PREFS_NAME = PreferenceManager
+		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -94,7 +94,7 @@ public class CameraGallary extends Activity{
 		gallbol = false;
 
 		// Both flags are written together, so exactly one source is marked in preferences.
-		editor = SHARED_PREFS_NAME.edit();
+		editor = sharedPreferences.edit();
 		editor.putBoolean("camera", camerabol);
 		editor.putBoolean("gallary", gallbol);
 		editor.commit();
@@ -109,7 +109,7 @@ public class CameraGallary extends Activity{
 			camerabol = false;
 			gallbol = true;
 
-			editor = SHARED_PREFS_NAME.edit();
+			editor = sharedPreferences.edit();
 			editor.putBoolean("camera", camerabol);
 			editor.putBoolean("gallary", gallbol);
 			editor.commit();

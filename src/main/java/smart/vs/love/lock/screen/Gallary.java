@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class Gallary extends Activity {
 	static String path1;
 	static Bitmap res;
-	SharedPreferences SHARED_PREFS_NAME;
+	SharedPreferences sharedPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,20 +25,20 @@ public class Gallary extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_gallary);
 
-		SHARED_PREFS_NAME = PreferenceManager
+		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 
 		String path = null;
-		if (SHARED_PREFS_NAME.getBoolean("camera", false)) {
+		if (sharedPreferences.getBoolean("camera", false)) {
 			path = CameraPreviewActivity.storepath;
-		} else if (SHARED_PREFS_NAME.getBoolean("gallary", false)) {
+		} else if (sharedPreferences.getBoolean("gallary", false)) {
 			path = CameraGallary.storepath;
 		}
 
 		if (path != null) {
 			res = BitmapFactory.decodeFile(path);
 			path1 = path;
-			SHARED_PREFS_NAME.edit().putString("path1", path1).commit();
+			sharedPreferences.edit().putString("path1", path1).commit();
 			((ImageView) findViewById(R.id.gallaryimage)).setImageBitmap(res);
 		}
 	}

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class PopupLayout extends Activity {
 	RadioButton i1,i2,i3,i4,i5,i6,i7,i8,i9,i10;
 	public static String img;
-	SharedPreferences SHARED_PREFS_NAME;
+	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 	RelativeLayout r1,r2,r3,r4,r5,r6,r7,r8,r9,r10;
 
@@ -69,12 +69,12 @@ public class PopupLayout extends Activity {
 		r10=(RelativeLayout)findViewById(R.id.relativepopup10);
 		
 		
-		SHARED_PREFS_NAME = PreferenceManager
+		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext());
 
 		// One editor, created here, is reused by all ten radioselection handlers, so it must exist
 		// before any tap.
-		editor = SHARED_PREFS_NAME.edit();
+		editor = sharedPreferences.edit();
 
 	}
 	/**

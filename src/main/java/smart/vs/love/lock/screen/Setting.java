@@ -62,7 +62,7 @@ public class Setting extends Activity {
 	 */
 	static Boolean namedisplay = false;
 
-	SharedPreferences SHARED_PREFS_NAME;
+	SharedPreferences sharedPreferences;
 
 	CheckBox one = null, two = null;
 
@@ -151,10 +151,10 @@ public class Setting extends Activity {
 			}
 		});
 
-		SHARED_PREFS_NAME = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		// Both toggles default to false when their keys were never written.
-		mDisplayHelp = SHARED_PREFS_NAME.getBoolean("lock_enable", false);
-		mDisplayHelpsound = SHARED_PREFS_NAME.getBoolean("sound_enable", false);
+		mDisplayHelp = sharedPreferences.getBoolean("lock_enable", false);
+		mDisplayHelpsound = sharedPreferences.getBoolean("sound_enable", false);
 
 		// The box background art shows the saved state, and the boxes start from it, so that the
 		// first tap turns a saved toggle off.
@@ -194,7 +194,7 @@ public class Setting extends Activity {
 					mDisplayHelp = false;
 				}
 
-				SharedPreferences.Editor editor = SHARED_PREFS_NAME.edit();
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putBoolean("lock_enable", mDisplayHelp);
 				editor.commit();
 
@@ -213,7 +213,7 @@ public class Setting extends Activity {
 					v.setBackgroundResource(R.drawable.uncheck_box);
 				}
 
-				SharedPreferences.Editor editor = SHARED_PREFS_NAME.edit();
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putBoolean("sound_enable", mDisplayHelpsound);
 				editor.commit();
 			}
@@ -242,7 +242,7 @@ public class Setting extends Activity {
 						// An empty entry is stored and shown as an empty name.
 						displayname = userInput.getText().toString();
 
-						SharedPreferences.Editor editor = SHARED_PREFS_NAME
+						SharedPreferences.Editor editor = sharedPreferences
 								.edit();
 						editor.putString("displayname", displayname);
 						editor.commit();

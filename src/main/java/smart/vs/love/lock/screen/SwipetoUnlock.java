@@ -18,7 +18,7 @@ import android.widget.TextView;
  * Sliding the bar to its end unlocks, with a tone when sound is on. A shorter slide springs back.
  */
 public class SwipetoUnlock extends Activity {
-	SharedPreferences SHARED_PREFS_NAME;
+	SharedPreferences sharedPreferences;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,20 +28,20 @@ public class SwipetoUnlock extends Activity {
 				| WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_swipeto_unlock);
 
-		SHARED_PREFS_NAME = PreferenceManager
+		sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 
 		// "img" holds the name of a background drawable, as PopupLayout's tags give it.
-		String img = SHARED_PREFS_NAME.getString("img", null);
+		String img = sharedPreferences.getString("img", null);
 		if (img != null) {
 			findViewById(R.id.unlockbg).setBackgroundResource(
 					getResources().getIdentifier(img, "drawable", getPackageName()));
 		}
 
-		((TextView) findViewById(R.id.unlockname)).setText(SHARED_PREFS_NAME.getString(
+		((TextView) findViewById(R.id.unlockname)).setText(sharedPreferences.getString(
 				"displayname", ""));
 
-		String path = SHARED_PREFS_NAME.getString("path1", null);
+		String path = sharedPreferences.getString("path1", null);
 		if (path != null) {
 			((ImageView) findViewById(R.id.unlockphoto)).setImageBitmap(BitmapFactory
 					.decodeFile(path));
@@ -64,7 +64,7 @@ public class SwipetoUnlock extends Activity {
 					seekBar.setProgress(0);
 					return;
 				}
-				if (SHARED_PREFS_NAME.getBoolean("sound_enable", false)) {
+				if (sharedPreferences.getBoolean("sound_enable", false)) {
 					new ToneGenerator(AudioManager.STREAM_SYSTEM, 100).startTone(
 							ToneGenerator.TONE_PROP_BEEP, 200);
 				}
