@@ -35,7 +35,7 @@ import java.util.List;
 public class Setting extends Activity {
 	public static final String mypref = "my";
 
-	Button gonename;
+	Button nameButton;
 
 	AlertDialog levelDialog = null;
 
@@ -56,7 +56,7 @@ public class Setting extends Activity {
 	 * These are static, so they outlive this activity. onCreate reloads the two toggles from
 	 * preferences.
 	 */
-	static Boolean mDisplayHelp = false, mDisplayHelpsound = false;
+	static Boolean lockEnabled = false, soundEnabled = false;
 	/**
 	 * namedisplay is not read from preferences. Only the OK button in entername sets it.
 	 */
@@ -64,7 +64,7 @@ public class Setting extends Activity {
 
 	SharedPreferences sharedPreferences;
 
-	CheckBox one = null, two = null;
+	CheckBox lockBox = null, soundBox = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,17 +93,17 @@ public class Setting extends Activity {
 
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
-		one = (CheckBox) findViewById(R.id.checkBox1);
+		lockBox = (CheckBox) findViewById(R.id.checkBox1);
 
-		two = (CheckBox) findViewById(R.id.checkBox2);
+		soundBox = (CheckBox) findViewById(R.id.checkBox2);
 
 		disname = (TextView) findViewById(R.id.name);
-		gonename = (Button) findViewById(R.id.btnname);
+		nameButton = (Button) findViewById(R.id.btnname);
 
 		preview = (Button) findViewById(R.id.preview);
 
 		if (namedisplay == true) {
-			gonename.setVisibility(View.INVISIBLE);
+			nameButton.setVisibility(View.INVISIBLE);
 			disname.setVisibility(View.VISIBLE);
 			disname.setText(displayname);
 			// Gravity 1 is Gravity.CENTER_HORIZONTAL. The text size is in sp.
@@ -111,7 +111,7 @@ public class Setting extends Activity {
 			disname.setTextSize(36);
 		} else {
 
-			gonename.setVisibility(View.VISIBLE);
+			nameButton.setVisibility(View.VISIBLE);
 		}
 
 		disname.setOnClickListener(new View.OnClickListener() {
@@ -153,26 +153,26 @@ public class Setting extends Activity {
 
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		// Both toggles default to false when their keys were never written.
-		mDisplayHelp = sharedPreferences.getBoolean("lock_enable", false);
-		mDisplayHelpsound = sharedPreferences.getBoolean("sound_enable", false);
+		lockEnabled = sharedPreferences.getBoolean("lock_enable", false);
+		soundEnabled = sharedPreferences.getBoolean("sound_enable", false);
 
 		// The box background art shows the saved state, and the boxes start from it, so that the
 		// first tap turns a saved toggle off.
-		one.setChecked(mDisplayHelp);
-		two.setChecked(mDisplayHelpsound);
-		if (mDisplayHelp) {
-			one.setBackgroundResource(R.drawable.check_box);
+		lockBox.setChecked(lockEnabled);
+		soundBox.setChecked(soundEnabled);
+		if (lockEnabled) {
+			lockBox.setBackgroundResource(R.drawable.check_box);
 		} else {
-			one.setBackgroundResource(R.drawable.uncheck_box);
+			lockBox.setBackgroundResource(R.drawable.uncheck_box);
 		}
 
-		if (mDisplayHelpsound) {
-			two.setBackgroundResource(R.drawable.check_box);
+		if (soundEnabled) {
+			soundBox.setBackgroundResource(R.drawable.check_box);
 		} else {
-			two.setBackgroundResource(R.drawable.uncheck_box);
+			soundBox.setBackgroundResource(R.drawable.uncheck_box);
 		}
 
-		one.setOnClickListener(new View.OnClickListener() {
+		lockBox.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				// The CheckBox has already toggled when onClick runs, so isChecked() is the new
@@ -185,36 +185,36 @@ public class Setting extends Activity {
 					// Checking starts LockUnlockService and unchecking stops it. The flag is saved
 					// afterward in both cases.
 					startService(startIntent);
-					mDisplayHelp = true;
+					lockEnabled = true;
 				} else {
 					v.setBackgroundResource(R.drawable.uncheck_box);
 					Intent stopIntent = new Intent(Setting.this,
 							LockUnlockService.class);
 					stopService(stopIntent);
-					mDisplayHelp = false;
+					lockEnabled = false;
 				}
 
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putBoolean("lock_enable", mDisplayHelp);
+				editor.putBoolean("lock_enable", lockEnabled);
 				editor.commit();
 
 			}
 		});
 
-		two.setOnClickListener(new View.OnClickListener() {
+		soundBox.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (((CheckBox) v).isChecked()) {
-					mDisplayHelpsound = true;
+					soundEnabled = true;
 					v.setBackgroundResource(R.drawable.check_box);
 				}
 
 				else {
-					mDisplayHelpsound = false;
+					soundEnabled = false;
 					v.setBackgroundResource(R.drawable.uncheck_box);
 				}
 
 				SharedPreferences.Editor editor = sharedPreferences.edit();
-				editor.putBoolean("sound_enable", mDisplayHelpsound);
+				editor.putBoolean("sound_enable", soundEnabled);
 				editor.commit();
 			}
 		});
@@ -246,7 +246,7 @@ public class Setting extends Activity {
 								.edit();
 						editor.putString("displayname", displayname);
 						editor.commit();
-						gonename.setVisibility(View.INVISIBLE);
+						nameButton.setVisibility(View.INVISIBLE);
 						disname.setVisibility(View.VISIBLE);
 						disname.setText(displayname);
 						disname.setGravity(1);
