@@ -29,7 +29,7 @@ import java.io.File;
 public class CameraGallary extends Activity{
 
 	AlertDialog levelDialog = null;
-	RelativeLayout real;
+	RelativeLayout sourceButtons;
 	Button cam, gal;
 	File filec;
 	static String storepath;
@@ -78,13 +78,13 @@ public class CameraGallary extends Activity{
 
 		cam = (Button) findViewById(R.id.btncamera);
 		gal = (Button) findViewById(R.id.btngallary);
-		real = (RelativeLayout) findViewById(R.id.realcamgal);
+		sourceButtons = (RelativeLayout) findViewById(R.id.realcamgal);
 
 	}
 
 	public void pick(View view) {
 
-		real.setVisibility(View.VISIBLE);
+		sourceButtons.setVisibility(View.VISIBLE);
 		cam.setVisibility(View.VISIBLE);
 		gal.setVisibility(View.VISIBLE);
 	}

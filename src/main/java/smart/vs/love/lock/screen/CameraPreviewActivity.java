@@ -18,13 +18,13 @@ import java.io.FileOutputStream;
 
 /**
  * Previews the back camera. The capture button saves the shot as a JPEG in the hidden ".Image"
- * folder, keeps its path in storepath and its bitmap in bmp11, and opens Savecamera.
+ * folder, keeps its path in storepath and its bitmap in picture, and opens Savecamera.
  */
 public class CameraPreviewActivity extends Activity implements SurfaceHolder.Callback,
 		Camera.PictureCallback {
 
 	static String storepath;
-	static Bitmap bmp11;
+	static Bitmap picture;
 	Camera camera;
 
 	@Override
@@ -81,7 +81,7 @@ public class CameraPreviewActivity extends Activity implements SurfaceHolder.Cal
 			return;
 		}
 		storepath = file.getAbsolutePath();
-		bmp11 = BitmapFactory.decodeByteArray(data, 0, data.length);
+		picture = BitmapFactory.decodeByteArray(data, 0, data.length);
 
 		Intent i = new Intent(getApplicationContext(), Savecamera.class);
 		startActivity(i);

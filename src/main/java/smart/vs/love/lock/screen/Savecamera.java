@@ -9,12 +9,12 @@ import android.view.Window;
 import android.widget.ImageView;
 
 /**
- * Shows the shot held in CameraPreviewActivity.bmp11. Save moves on to Gallary, and cancel returns
- * to the camera preview.
+ * Shows the shot held in CameraPreviewActivity.picture. Save moves on to Gallary, and cancel
+ * returns to the camera preview.
  */
 public class Savecamera extends Activity{
 	ImageView cameraimg;
-	 static Bitmap bmp11; 
+	 static Bitmap picture; 
 			
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +23,7 @@ public class Savecamera extends Activity{
 		setContentView(R.layout.activity_savecamera);
 		
 		cameraimg=(ImageView)findViewById(R.id.imageView1);
-		cameraimg.setImageBitmap(CameraPreviewActivity.bmp11);
+		cameraimg.setImageBitmap(CameraPreviewActivity.picture);
 		
 	}
 	

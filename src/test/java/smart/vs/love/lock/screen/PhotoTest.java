@@ -75,9 +75,9 @@ public class PhotoTest {
 
 		// Robolectric's camera hands back no bytes: a real shot is handed in as the camera would.
 		preview.onPictureTaken(jpeg(8), preview.camera);
-		assertEquals(8, CameraPreviewActivity.bmp11.getWidth());
+		assertEquals(8, CameraPreviewActivity.picture.getWidth());
 		Savecamera review = next(preview, Savecamera.class);
-		assertEquals(CameraPreviewActivity.bmp11, shown(review, R.id.imageView1));
+		assertEquals(CameraPreviewActivity.picture, shown(review, R.id.imageView1));
 
 		review.findViewById(R.id.save).performClick();
 		assertTrue(review.isFinishing());
