@@ -19,7 +19,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	SharedPreferences pref;
 	int counter;
-	int value;
 	
 	String[] titles={
 			"It's time to open Photo Lockscreen","Check for latest updates","Check out the latest features",
@@ -32,8 +31,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		int today = GregorianCalendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
 		pref = PreferenceManager.getDefaultSharedPreferences(context);
-		value = pref.getInt("counter", 0);
-		counter=value;
+		counter = pref.getInt("counter", 0);
 		
 		// The stored index equals titles.length after the last title was shown. Wrapping it to 0
 		// keeps titles[counter] in range: with 5 titles, a stored 5 becomes 0.

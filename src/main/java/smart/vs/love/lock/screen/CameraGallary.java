@@ -146,7 +146,7 @@ public class CameraGallary extends Activity{
 		try {
 
 			// A timestamped name gives each pick its own file, as Photo<millis>.jpg.
-			String temp_FILE = "Photo" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+			String temp_FILE = "Photo" + System.currentTimeMillis() + ".jpg";
 			// The leading dot makes ".Image" a hidden folder on external storage.
 			String save_location = Environment.getExternalStorageDirectory().getAbsolutePath()
 					+ "/.Image";

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -102,12 +103,12 @@ public class Setting extends Activity {
 
 		preview = (Button) findViewById(R.id.preview);
 
-		if (namedisplay == true) {
+		if (namedisplay) {
 			nameButton.setVisibility(View.INVISIBLE);
 			disname.setVisibility(View.VISIBLE);
 			disname.setText(displayname);
-			// Gravity 1 is Gravity.CENTER_HORIZONTAL. The text size is in sp.
-			disname.setGravity(1);
+			// The text size is in sp.
+			disname.setGravity(Gravity.CENTER_HORIZONTAL);
 			disname.setTextSize(36);
 		} else {
 
@@ -249,7 +250,7 @@ public class Setting extends Activity {
 						nameButton.setVisibility(View.INVISIBLE);
 						disname.setVisibility(View.VISIBLE);
 						disname.setText(displayname);
-						disname.setGravity(1);
+						disname.setGravity(Gravity.CENTER_HORIZONTAL);
 						disname.setTextSize(36);
 
 						namedisplay = true;
