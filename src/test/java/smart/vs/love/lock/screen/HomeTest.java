@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Jobs 1 and 11: Home, started as the launcher, and the exit screen that its Back opens. */
+/** Home, started as the launcher, and the exit screen that its Back opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	Application app = RuntimeEnvironment.getApplication();

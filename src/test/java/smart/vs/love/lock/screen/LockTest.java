@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** Jobs 9 and 10: the lock screen and the service that opens it when the screen goes off. */
+/** The lock screen and the service that opens it when the screen goes off. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 	Application app = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** Jobs 5 to 8: the photo source, the camera preview, the shot review and the photo screen. */
+/** The photo source, the camera preview, the shot review and the photo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the background chooser. */
+/** The background chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupLayoutTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the reminder that Home's alarm delivers to AlarmReceiver. */
+/** The reminder that Home's alarm delivers to AlarmReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 	Application app = RuntimeEnvironment.getApplication();
